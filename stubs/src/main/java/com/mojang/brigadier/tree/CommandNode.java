@@ -1,0 +1,38 @@
+// Stand-in for Brigadier, the game's command library (not its code): only what this mod calls.
+package com.mojang.brigadier.tree;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.arguments.ArgumentType;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/** One node for the root, literals (type null) and arguments. */
+public class CommandNode<S> {
+    private final String name;
+    private final ArgumentType<?> type;
+    private final Command<S> command;
+    private final Predicate<S> requirement;
+    private final CommandNode<S> redirect;
+    private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
+
+    public CommandNode(String name, ArgumentType<?> type, Command<S> command, Predicate<S> requirement,
+                       CommandNode<S> redirect) {
+        this.name = name;
+        this.type = type;
+        this.command = command;
+        this.requirement = requirement;
+        this.redirect = redirect;
+    }
+
+    public void addChild(CommandNode<S> node) { children.put(node.name, node); }
+    public CommandNode<S> getChild(String name) { return children.get(name); }
+    public Collection<CommandNode<S>> getChildren() { return children.values(); }
+    public String getName() { return name; }
+    public ArgumentType<?> getType() { return type; }
+    public Command<S> getCommand() { return command; }
+    public CommandNode<S> getRedirect() { return redirect; }
+    public boolean canUse(S source) { return requirement.test(source); }
+}

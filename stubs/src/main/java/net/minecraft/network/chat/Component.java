@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): only what this mod calls, doing the least that lets it run.
+package net.minecraft.network.chat;
+
+public class Component {
+    private final String text;
+
+    private Component(String text) { this.text = text; }
+
+    /** literal */
+    public static Component m_237113_(String text) { return new Component(text); }
+
+    public String getString() { return text; }
+
+    @Override
+    public String toString() { return text; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): only what this mod calls, doing the least that lets it run.
+package net.minecraft.network.syncher;
+
+public interface EntityDataSerializer<T> {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): only what this mod calls, doing the least that lets it run.
+package net.minecraft.util;
+
+public class RandomSource {
+    /** create */
+    public static RandomSource m_216327_() { return new RandomSource(); }
+}

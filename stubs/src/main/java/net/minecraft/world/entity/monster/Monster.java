@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): only what this mod calls, doing the least that lets it run.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+public class Monster extends Mob {
+    protected Monster(EntityType<? extends Monster> type, Level level) { super(type, level); }
+
+    /** createMonsterAttributes */
+    public static AttributeSupplier.Builder m_33035_() {
+        return new AttributeSupplier.Builder()
+            .m_22268_(Attributes.f_22276_, 20.0D)
+            .m_22268_(Attributes.f_22281_, 2.0D)
+            .m_22268_(Attributes.f_22277_, 16.0D);
+    }
+}

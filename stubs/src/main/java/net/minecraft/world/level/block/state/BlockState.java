@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): only what this mod calls, doing the least that lets it run.
+package net.minecraft.world.level.block.state;
+
+/** Every block in this stand-in's world is air. */
+public class BlockState {
+    public static final BlockState AIR = new BlockState();
+
+    /** isAir */
+    public boolean m_60795_() { return this == AIR; }
+}

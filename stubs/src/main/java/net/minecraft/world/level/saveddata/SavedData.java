@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): only what this mod calls, doing the least that lets it run.
+package net.minecraft.world.level.saveddata;
+
+import net.minecraft.nbt.CompoundTag;
+
+public abstract class SavedData {
+    private boolean dirty;
+
+    /** save */
+    public abstract CompoundTag m_7176_(CompoundTag tag);
+
+    /** setDirty */
+    public void m_77762_() { dirty = true; }
+
+    public boolean isDirty() { return dirty; }
+
+    public void setClean() { dirty = false; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Forge 47 (not its code): only what this mod calls, doing the least that lets it run.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+    CLIENT, DEDICATED_SERVER
+}
