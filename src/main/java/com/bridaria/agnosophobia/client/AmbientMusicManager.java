@@ -90,6 +90,9 @@ public class AmbientMusicManager {
     private static void switchTrack(String trackId) {
         Minecraft mc = Minecraft.m_91087_();
 
+        // The menu score ends where the in-game music begins.
+        AgnMenuScreen.stopMusic();
+
         // Stop current
         if (currentTrack != null) {
             mc.m_91106_().m_120399_(currentTrack);
