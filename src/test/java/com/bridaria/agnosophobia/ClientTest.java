@@ -188,10 +188,8 @@ class ClientTest extends GameHarness {
         enterWorld();
         run("/agn psyche 2", "light 7");
         settle();
-        int before = 0;
-        while (shown().subList(before, shown().size()).stream().noneMatch(l -> l.contains("static_loop ambient"))) {
-            before = shown().size();
-            mc.tick();
+        while (!tickShows("static_loop ambient")) {
+            // ticks until a roll of the psyche effects plays the static, which also triggers it on the HUD
         }
         BufferedImage withStatic = mc.render();
         settle();

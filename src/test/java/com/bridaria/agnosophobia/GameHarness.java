@@ -43,19 +43,23 @@ abstract class GameHarness {
     Player player() { return mc.f_91074_; }
 
     /** Runs n ticks of night: the day time is set back to the start of the night as often as needed. */
-    void nightTicks(int n) throws Exception {
-        for (int done = 0; done < n; done += 9000) {
-            level().setDayTime(13000);
-            run("tick " + Math.min(9000, n - done));
+    void nightTicks(int n) throws Exception { ticksFrom(13000, 9000, n); }
+
+    /** Runs n ticks of day in the same way, starting each time just after dawn. */
+    void dayTicks(int n) throws Exception { ticksFrom(100, 12000, n); }
+
+    private void ticksFrom(long dayTime, int stretch, int n) throws Exception {
+        for (int done = 0; done < n; done += stretch) {
+            level().setDayTime(dayTime);
+            run("tick " + Math.min(stretch, n - done));
         }
     }
 
-    /** Runs n ticks of day in the same way, starting each time just after dawn. */
-    void dayTicks(int n) throws Exception {
-        for (int done = 0; done < n; done += 12000) {
-            level().setDayTime(100);
-            run("tick " + Math.min(12000, n - done));
-        }
+    /** Runs one tick; true when what it showed has a line containing part. */
+    boolean tickShows(String part) {
+        int before = shown().size();
+        mc.tick();
+        return shown().subList(before, shown().size()).stream().anyMatch(l -> l.contains(part));
     }
 
     static List<String> shown() { return Main.LOG; }

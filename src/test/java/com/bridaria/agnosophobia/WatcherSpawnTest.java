@@ -23,11 +23,7 @@ class WatcherSpawnTest extends GameHarness {
         level().setDayTime(from);
         for (int i = 0; i < ticks; i++) {
             long time = level().m_46468_();
-            int before = shown().size();
-            mc.tick();
-            if (shown().subList(before, shown().size()).stream().anyMatch(l -> l.contains("added agnosophobia:watcher"))) {
-                times.add(time);
-            }
+            if (tickShows("added agnosophobia:watcher")) times.add(time);
         }
         return times;
     }
