@@ -194,7 +194,7 @@ public class WatcherEntity extends Monster {
         double angle = Math.toRadians(player.m_146908_() + 180); // derrière
         // The distance behind the player is random, from 3 up to (but not including) 8 blocks.
         double dist = 3 + Math.random() * 5;
-        double nx = player.m_20185_() + Math.sin(angle) * dist;
+        double nx = player.m_20185_() - Math.sin(angle) * dist;
         double nz = player.m_20189_() + Math.cos(angle) * dist;
         BlockPos pos = new BlockPos((int) nx, (int) player.m_20186_(), (int) nz);
         // S'assure que la position est valide

@@ -74,7 +74,7 @@ public class Main {
                 if (target == null) return;
                 double dx = target.m_20185_() - player.m_20185_(), dz = target.m_20189_() - player.m_20189_();
                 double dy = target.m_20188_() - player.m_20188_();
-                float yaw = (float) Math.toDegrees(Math.atan2(dx, dz));
+                float yaw = (float) Math.toDegrees(Math.atan2(-dx, dz));
                 float pitch = (float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)));
                 player.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), yaw, pitch);
                 show("look", String.format("at %s yaw=%.1f pitch=%.1f", target.getType(), yaw, pitch));

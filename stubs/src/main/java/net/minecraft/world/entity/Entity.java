@@ -66,10 +66,10 @@ public class Entity {
     /** getEyeY */
     public double m_20188_() { return y + m_20192_(); }
 
-    /** getLookAngle: yaw 0 faces +z, yaw 90 faces +x; pitch is positive looking down. */
+    /** getLookAngle: yaw 0 faces +z, yaw 90 faces -x; pitch is positive looking down. */
     public Vec3 m_20154_() {
         double yaw = Math.toRadians(yRot), pitch = Math.toRadians(xRot);
-        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+        return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
     /** getYRot */
