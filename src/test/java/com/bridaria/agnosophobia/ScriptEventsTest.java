@@ -9,7 +9,6 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.phys.Vec3;
 
 import com.bridaria.agnosophobia.entity.WatcherEntity;
 import com.bridaria.agnosophobia.init.ModEntities;
@@ -35,12 +34,18 @@ class ScriptEventsTest extends GameHarness {
         nightTicks(40000);
         assertTrue(count(FOOTSTEP) > 0);
         assertTrue(count(CREAK) >= 99, "creaks " + count(CREAK));
-        assertFalse(any("breathing_far", "knock_floor", "heartbeat_fast", "[chat] don't look up."));
+        assertFalse(any("breathing_far", "knock_floor", "heartbeat_fast", "[chat] don't look up.", "breathing_close"));
 
         shown().clear();
-        player().setDeltaMovement(new Vec3(0.2, 0, 0));
-        nightTicks(40000);
+        run("sprint on");
+        nightTicks(100000);
         assertFalse(any(FOOTSTEP, CREAK));
+        assertTrue(any("breathing_close ambient at 0 64 0 vol=0.35 pitch=1.25"));
+        run("/agn psyche 1");
+        shown().clear();
+        nightTicks(100000);
+        assertFalse(any("breathing_close"));
+        run("/agn psyche 2");
 
         look(80);
         nightTicks(100000);

@@ -6,6 +6,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 
@@ -82,6 +83,13 @@ public class Main {
             case "hit" -> {
                 Entity target = nearest(mc);
                 if (target != null) target.m_6469_(new DamageSource("player", player), 1.0F);
+            }
+            case "sprint" -> {
+                // Runs the way the player faces, at about the game's sprinting speed; "off" stands still.
+                boolean on = rest.equals("on");
+                double yaw = Math.toRadians(player.m_146908_());
+                player.setDeltaMovement(on ? new Vec3(-Math.sin(yaw) * 0.28, 0, Math.cos(yaw) * 0.28) : Vec3.ZERO);
+                player.setSprinting(on);
             }
             case "sleep" -> MinecraftForge.EVENT_BUS.post(new PlayerSleepInBedEvent(player));
             case "die" -> player.die(new DamageSource("generic", null));

@@ -86,6 +86,8 @@ public class Entity {
     /** isSprinting */
     public boolean m_20142_() { return sprinting; }
 
+    public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
+
     /** teleportTo */
     public void m_6021_(double x, double y, double z) {
         m_7678_(x, y, z, yRot, xRot);
