@@ -22,6 +22,7 @@ import net.minecraft.client.resources.sounds.SoundInstance;
 import com.bridaria.agnosophobia.client.AgnMenuScreen;
 import com.bridaria.agnosophobia.client.FlashRenderer;
 import com.bridaria.agnosophobia.entity.WatcherEntity;
+import com.bridaria.agnosophobia.events.WorldCorruptionSystem;
 import com.bridaria.agnosophobia.init.ModEntities;
 
 import org.junit.jupiter.api.Test;
@@ -127,9 +128,12 @@ class ClientTest extends GameHarness {
         run("tick 60");
         assertEquals(List.of("agnosophobia:ambient_track_2"), playing());
 
-        mc.f_91073_ = null;
-        run("tick 1");
-        assertEquals(List.of(), playing());
+        run("/agn day 7", "leave");
+        assertEquals(List.of("agnosophobia:menu_score"), playing());
+        assertInstanceOf(AgnMenuScreen.class, mc.f_91080_);
+        run("click PLAY", "click New World");
+        assertEquals(7, WorldCorruptionSystem.getData(level()).dayCount);
+        assertEquals(3, WorldCorruptionSystem.getData(level()).psycheLevel);
     }
 
     /** Draws frames until the overlays triggered before have run out. */

@@ -106,6 +106,17 @@ public class Minecraft {
         playMusic();
     }
 
+    /** Leaves the world for the title screen: saves its data, closes the server, the level and the player. */
+    public void leave() throws IOException {
+        save();
+        f_91073_ = null;
+        f_91074_ = null;
+        commands = null;
+        Main.show("world", "left");
+        m_91152_(null);
+        playMusic();
+    }
+
     /** The game's own music for where the player is. */
     private void playMusic() {
         ResourceLocation music = new ResourceLocation("minecraft", f_91073_ == null ? "music.menu" : "music.game");

@@ -93,6 +93,7 @@ public class Main {
             }
             case "sleep" -> MinecraftForge.EVENT_BUS.post(new PlayerSleepInBedEvent(player));
             case "die" -> player.die(new DamageSource("generic", null));
+            case "leave" -> mc.leave();
             default -> show("error", "unknown line: " + line);
         }
     }
