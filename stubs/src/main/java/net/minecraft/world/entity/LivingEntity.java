@@ -66,7 +66,8 @@ public class LivingEntity extends Entity {
         m_146870_();
     }
 
-    private void playSound(SoundEvent sound) {
+    /** Plays the sound, if any, where this entity stands, at its own volume. */
+    protected void playSound(SoundEvent sound) {
         if (sound != null) m_9236_().m_5594_(null, m_20183_(), sound, SoundSource.HOSTILE, m_6121_(), 1.0F);
     }
 }

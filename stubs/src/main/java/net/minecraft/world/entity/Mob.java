@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.level.Level;
 
@@ -39,8 +38,6 @@ public class Mob extends LivingEntity {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        if (f_19797_ % 80 != 0) return;
-        SoundEvent sound = m_7515_();
-        if (sound != null) m_9236_().m_5594_(null, m_20183_(), sound, SoundSource.HOSTILE, m_6121_(), 1.0F);
+        if (f_19797_ % 80 == 0) playSound(m_7515_());
     }
 }
