@@ -9,6 +9,8 @@ import java.util.List;
 import com.bridaria.agnosophobia.events.PsycheEvents;
 import com.bridaria.agnosophobia.events.WorldCorruptionSystem;
 
+import net.minecraft.world.entity.player.Player;
+
 import org.junit.jupiter.api.Test;
 
 class AgnCommandTest extends GameHarness {
@@ -82,6 +84,25 @@ class AgnCommandTest extends GameHarness {
             "[error] Unknown or incomplete command: agn nothing"), shown());
         assertPsyche(1);
         assertEquals(3, data().dayCount);
+    }
+
+    @Test
+    void aPlayerWithoutOperatorRightsOnlySeesTheStatus() throws Exception {
+        enterWorld();
+        run("/agn day 5", "/agn off");
+        mc.f_91074_ = new Player(level(), "Guest");
+        shown().clear();
+        run("/agn max", "/AGN psyche 4", "/agn day 9", "/agn reset", "/agn on", "/agn status");
+        assertEquals(List.of("[error] Unknown or incomplete command: agn max",
+            "[error] Unknown or incomplete command: AGN psyche 4",
+            "[error] Unknown or incomplete command: agn day 9",
+            "[error] Unknown or incomplete command: agn reset",
+            "[error] Unknown or incomplete command: agn on",
+            "[chat] [agnosophobia]", "[chat]   psyche=2/4 (voices)", "[chat]   events=off",
+            "[chat]   /agn psyche|day|reset|on|off|max|status"), shown());
+        assertPsyche(2);
+        assertEquals(5, data().dayCount);
+        assertFalse(PsycheEvents.enabled);
     }
 
     @Test

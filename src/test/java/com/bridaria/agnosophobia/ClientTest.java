@@ -18,6 +18,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
 import net.minecraft.client.gui.screens.worldselection.SelectWorldScreen;
 import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.world.entity.player.Player;
 
 import com.bridaria.agnosophobia.client.AgnMenuScreen;
 import com.bridaria.agnosophobia.client.FlashRenderer;
@@ -200,6 +201,21 @@ class ClientTest extends GameHarness {
         BufferedImage after = mc.render();
         assertTrue(hasWhiterPixel(withStatic, after));
         assertFalse(hasWhiterPixel(after, withStatic));
+
+        // Another player's effects on the same server are not drawn on this screen.
+        level().m_6907_().set(0, new Player(level(), "Guest"));
+        run("/agn psyche 4");
+        nightTicks(40000);
+        assertTrue(count("static_loop ambient") > 10);
+        List<BufferedImage> frames = new ArrayList<>();
+        for (int i = 0; i < 20; i++) frames.add(mc.render());
+        settle();
+        BufferedImage plain = mc.render();
+        int cx = plain.getWidth() / 2, cy = plain.getHeight() / 2;
+        for (BufferedImage frame : frames) {
+            assertFalse(hasWhiterPixel(frame, plain));
+            assertEquals(rgb(plain, cx, cy), rgb(frame, cx, cy));
+        }
     }
 
     @Test

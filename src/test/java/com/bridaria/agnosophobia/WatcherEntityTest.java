@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 import com.bridaria.agnosophobia.entity.WatcherEntity;
@@ -113,6 +116,29 @@ class WatcherEntityTest extends GameHarness {
         watcher.m_6710_(null);
         run("tp -10 64 0.5");
         assertTrue(watcher.m_20145_());
+
+        // The client is not told the target: there the nearest player stands in for it.
+        Level client = new Level(true) {};
+        Player viewer = new Player(client, "Dev");
+        viewer.m_7678_(0, 64, 0, 0, 0);
+        client.m_6907_().add(viewer);
+        WatcherEntity seen = ModEntities.WATCHER.get().m_20615_(client);
+        seen.m_7678_(14, 64, 0, 0, 0);
+        assertFalse(seen.m_20145_());
+        seen.m_7678_(15, 64, 0, 0, 0);
+        assertTrue(seen.m_20145_());
+    }
+
+    @Test
+    void behindAPlayerWestAndNorthOfTheOriginItLandsInTheFirstFreeSpot() throws Exception {
+        WatcherEntity watcher = watcher(0, 5);
+        run("tp -10.5 64 -10.5");
+        for (int y = 64; y <= 65; y++) for (int z = -19; z <= -13; z++) level().setSolid(new BlockPos(-11, y, z));
+        run("hit");
+        assertEquals(1, count(TELEPORT));
+        assertEquals(66, watcher.m_20186_());
+        assertTrue(level().m_8055_(watcher.m_20183_()).m_60795_(), "in a block at " + watcher.m_20183_());
+        assertBehindThePlayer(watcher);
     }
 
     @Test

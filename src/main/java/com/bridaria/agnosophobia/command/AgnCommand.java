@@ -22,6 +22,7 @@ public class AgnCommand {
             })
 
             .then(Commands.m_82127_("psyche")
+                .requires(src -> src.m_6761_(2))
                 .then(Commands.m_82129_("level",
                         IntegerArgumentType.integer(0, 4))
                     .executes(ctx -> {
@@ -39,6 +40,7 @@ public class AgnCommand {
             )
 
             .then(Commands.m_82127_("day")
+                .requires(src -> src.m_6761_(2))
                 .then(Commands.m_82129_("count",
                         IntegerArgumentType.integer(1, 20))
                     .executes(ctx -> {
@@ -64,6 +66,7 @@ public class AgnCommand {
             )
 
             .then(Commands.m_82127_("reset")
+                .requires(src -> src.m_6761_(2))
                 .executes(ctx -> {
                     PsycheEvents.psycheLevel = 0;
                     ServerLevel sl = ctx.getSource().m_81372_();
@@ -89,6 +92,7 @@ public class AgnCommand {
             )
 
             .then(Commands.m_82127_("off")
+                .requires(src -> src.m_6761_(2))
                 .executes(ctx -> {
                     PsycheEvents.enabled = false;
                     ctx.getSource().m_288197_(
@@ -99,6 +103,7 @@ public class AgnCommand {
             )
 
             .then(Commands.m_82127_("on")
+                .requires(src -> src.m_6761_(2))
                 .executes(ctx -> {
                     PsycheEvents.enabled = true;
                     ctx.getSource().m_288197_(
@@ -109,6 +114,7 @@ public class AgnCommand {
             )
 
             .then(Commands.m_82127_("max")
+                .requires(src -> src.m_6761_(2))
                 .executes(ctx -> {
                     PsycheEvents.psycheLevel = 4;
                     ServerLevel sl = ctx.getSource().m_81372_();

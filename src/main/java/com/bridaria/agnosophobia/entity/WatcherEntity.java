@@ -196,7 +196,7 @@ public class WatcherEntity extends Monster {
         double dist = 3 + Math.random() * 5;
         double nx = player.m_20185_() - Math.sin(angle) * dist;
         double nz = player.m_20189_() + Math.cos(angle) * dist;
-        BlockPos pos = new BlockPos((int) nx, (int) player.m_20186_(), (int) nz);
+        BlockPos pos = BlockPos.m_274561_(nx, player.m_20186_(), nz);
         // S'assure que la position est valide
         for (int dy = 0; dy < 8; dy++) {
             BlockPos check = pos.m_6630_(dy);
@@ -214,8 +214,9 @@ public class WatcherEntity extends Monster {
     @Override
     public boolean m_20145_() {
         // Invisible sans cible, ou quand la cible est à plus de 14 blocs
-        LivingEntity target = this.m_5448_();
-        // With no target it always reports true.
+        // Only the server knows the target: on the client the nearest player stands in for it.
+        LivingEntity target = this.m_9236_().f_46443_ ? this.m_9236_().m_45930_(this, -1) : this.m_5448_();
+        // With no target (no player, on the client) it always reports true.
         if (target == null) return true;
         double dist = this.m_20270_(target);
         // At exactly 14 blocks or closer it reports false.

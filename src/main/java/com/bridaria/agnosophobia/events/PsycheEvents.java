@@ -154,6 +154,9 @@ public class PsycheEvents {
         // Read once per tick into a local, so a tier change partway through this method doesn't
         // take effect until the next tick.
         int     tier     = psycheLevel;
+        // The flashes draw on this game's own screen: only the player it belongs to (the
+        // single-player owner) gets them, and a dedicated server never calls the renderer.
+        boolean ownScreen = player.m_20194_().m_7779_(player.m_36316_());
 
         // ── TIER 0 — sistema + sonido ambiental ─────────────────────────────
         if (gameTick % 20L == 0 && rand.nextInt(700) == 0)
@@ -219,9 +222,9 @@ public class PsycheEvents {
             sound(level, player, ModSounds.VOICE_DISTORTED.get(), 0.55f, 0.75f);
         if (gameTick % 20L == 0 && rand.nextInt(340) == 0) {
             sound(level, player, ModSounds.STATIC_LOOP.get(), 0.65f, 1f + rand.nextFloat() * 0.5f);
-            // This same roll also triggers the screen static, so the sound and the visual always
-            // happen together.
-            FlashRenderer.triggerStatic();
+            // This same roll also triggers the screen static, so on the owner's screen the sound and
+            // the visual always happen together.
+            if (ownScreen) FlashRenderer.triggerStatic();
         }
         if (gameTick % 20L == 0 && isNight && rand.nextInt(220) == 0)
             player.m_36399_(0.7f);
@@ -236,7 +239,7 @@ public class PsycheEvents {
         if (gameTick % 20L == 0 && isPDark && rand.nextInt(380) == 0) {
             sound(level, player, ModSounds.STINGER_2.get(), 0.8f, 0.85f + rand.nextFloat() * 0.3f);
             player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 35, 0, false, false));
-            FlashRenderer.triggerFlash(0.55f, 0xFFFFFF);
+            if (ownScreen) FlashRenderer.triggerFlash(0.55f, 0xFFFFFF);
         }
         if (gameTick % 20L == 0 && isNight && rand.nextInt(450) == 0) {
             // Amplifier 1 is level II. The short 20-tick follow-up effect is applied in the same
@@ -263,20 +266,20 @@ public class PsycheEvents {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 100, 1, false, false));
         if (gameTick % 20L == 0 && isDay && rand.nextInt(500) == 0) {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 25, 0, false, false));
-            FlashRenderer.triggerFlash(0.4f, 0);
+            if (ownScreen) FlashRenderer.triggerFlash(0.4f, 0);
         }
         if (gameTick % 20L == 0 && rand.nextInt(190) == 0)
             sound(level, player, ModSounds.HEARTBEAT_FAST.get(), 0.85f, 0.95f);
         if (gameTick % 20L == 0 && isNight && rand.nextInt(320) == 0)
             sound(level, player, ModSounds.STINGER_1.get(), 0.9f, 0.75f);
         if (gameTick % 20L == 0 && isPDark && rand.nextInt(300) == 0) {
-            FlashRenderer.triggerFlash(0.85f, 0xFFFFFF);
+            if (ownScreen) FlashRenderer.triggerFlash(0.85f, 0xFFFFFF);
             sound(level, player, ModSounds.IMPACT_SHARP.get(), 0.9f, 0.85f);
         }
         if (gameTick % 20L == 0 && isNight && rand.nextInt(420) == 0)
-            FlashRenderer.triggerFlash(0.65f, 0xFF0000);
+            if (ownScreen) FlashRenderer.triggerFlash(0.65f, 0xFF0000);
         if (gameTick % 20L == 0 && isDay && rand.nextInt(900) == 0)
-            FlashRenderer.triggerFlash(0.3f, 0x880000);
+            if (ownScreen) FlashRenderer.triggerFlash(0.3f, 0x880000);
         if (gameTick % 20L == 0 && isNight && rand.nextInt(270) == 0) {
             sound(level, player, ModSounds.WHISPER_CHOIR.get(), 0.75f, 0.55f);
             sound(level, player, ModSounds.WHISPER_3.get(),     0.55f, 0.65f);
@@ -334,14 +337,14 @@ public class PsycheEvents {
         }
         if (gameTick % 20L == 0 && isDay && rand.nextInt(600) == 0) {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19610_,   50, 0, false, false));
-            FlashRenderer.triggerFlash(0.7f, 0);
+            if (ownScreen) FlashRenderer.triggerFlash(0.7f, 0);
         }
         if (gameTick % 20L == 0 && rand.nextInt(260) == 0) {
-            FlashRenderer.triggerDoubleFlash();
+            if (ownScreen) FlashRenderer.triggerDoubleFlash();
             sound(level, player, ModSounds.IMPACT_SHARP.get(), 1.1f, 1f);
         }
         if (gameTick % 20L == 0 && rand.nextInt(190) == 0) {
-            FlashRenderer.triggerStatic();
+            if (ownScreen) FlashRenderer.triggerStatic();
             sound(level, player, ModSounds.GLASS_CRACK.get(), 0.9f, 0.55f);
             sound(level, player, ModSounds.STATIC_LOOP.get(), 0.75f, 1f);
         }
@@ -379,7 +382,7 @@ public class PsycheEvents {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19613_,            90, 2, false, false));
             player.m_36399_(1.8f);
             sound(level, player, ModSounds.STINGER_1.get(), 1.1f, 0.65f);
-            FlashRenderer.triggerFlash(0.75f, 0xFF0000);
+            if (ownScreen) FlashRenderer.triggerFlash(0.75f, 0xFF0000);
             msg(player, CRITICAL[rand.nextInt(CRITICAL.length)]);
         }
         if (gameTick % 20L == 0 && rand.nextInt(650)  == 0)
@@ -400,7 +403,7 @@ public class PsycheEvents {
                     + String.format("%02d", t.getMinute()) + " — it knows.");
         }
         if (gameTick % 20L == 0 && rand.nextInt(530)  == 0)
-            FlashRenderer.triggerRapidFlash();
+            if (ownScreen) FlashRenderer.triggerRapidFlash();
         if (gameTick % 20L == 0 && rand.nextInt(290)  == 0) {
             sound(level, player, ModSounds.WHISPER_3.get(), 0.65f, 0.65f);
             sound(level, player, ModSounds.WHISPER_1.get(), 0.45f, 0.95f);
@@ -410,7 +413,7 @@ public class PsycheEvents {
             msg(player, "§4[discovered] observer.dat — 1 file");
         }
         if (gameTick % 20L == 0 && rand.nextInt(650) == 0) {
-            FlashRenderer.triggerFlash(0.95f, 0x880000);
+            if (ownScreen) FlashRenderer.triggerFlash(0.95f, 0x880000);
             sound(level, player, ModSounds.IMPACT_BASS.get(), 1.4f, 0.35f);
         }
         if (gameTick % 20L == 0 && rand.nextInt(470)  == 0) {
@@ -422,7 +425,7 @@ public class PsycheEvents {
         if (gameTick % 20L == 0 && rand.nextInt(370)  == 0) {
             sound(level, player, ModSounds.BREATHING_CLOSE.get(), 1.1f, 0.55f);
             msg(player, "§4§l it's right here.");
-            FlashRenderer.triggerStatic();
+            if (ownScreen) FlashRenderer.triggerStatic();
         }
         if (gameTick % 20L == 0 && rand.nextInt(310)  == 0) {
             sound(level, player, ModSounds.HEARTBEAT_SLOW.get(), 1.1f, 0.65f);
@@ -432,7 +435,7 @@ public class PsycheEvents {
         if (gameTick % 20L == 0 && rand.nextInt(1600) == 0) {
             msg(player, "§4§l[warning] " + player.m_7755_().getString()
                     + " is no longer responding.");
-            FlashRenderer.triggerFlash(1.0f, 0xFF0000);
+            if (ownScreen) FlashRenderer.triggerFlash(1.0f, 0xFF0000);
             sound(level, player, ModSounds.STINGER_1.get(), 1.4f, 0.45f);
         }
     }

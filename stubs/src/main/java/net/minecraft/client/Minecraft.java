@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): only what this mod calls, doing the least that lets it run.
 package net.minecraft.client;
 
+import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.platform.Window;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -15,6 +16,7 @@ import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
@@ -92,7 +94,7 @@ public class Minecraft {
     /** Starts the server on the world's folder, with the player in it, and closes the screen. */
     public void enterWorld(String name) {
         try {
-            f_91073_ = new ServerLevel(new File(gameDir, "saves/" + name));
+            f_91073_ = new ServerLevel(new MinecraftServer(new GameProfile("Dev")), new File(gameDir, "saves/" + name));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -124,14 +126,15 @@ public class Minecraft {
             false, 0, SoundInstance.Attenuation.NONE, 0, 0, 0, true));
     }
 
-    /** The player types a command; a refused one is shown as an error. */
+    /** The client's player types a command, with its rights on the server; a refused one is shown as an error. */
     public void command(String command) {
         if (commands == null) {
             Main.show("error", "not in a world");
             return;
         }
         try {
-            commands.execute(command, new CommandSourceStack(f_91074_, f_91073_, 0));
+            int permission = f_91073_.m_7654_().permissionLevel(f_91074_.m_36316_());
+            commands.execute(command, new CommandSourceStack(f_91074_, f_91073_, permission));
         } catch (CommandSyntaxException e) {
             Main.show("error", e.getMessage());
         }

@@ -7,7 +7,7 @@ import net.minecraft.world.entity.player.Player;
 
 import java.util.function.Supplier;
 
-/** Who runs a command: here always the player, with the permission level of a single-player world without cheats. */
+/** Who runs a command: a player, with its permission level. */
 public class CommandSourceStack {
     private final Player player;
     private final ServerLevel level;

@@ -12,7 +12,8 @@ public class BlockPos {
         this.z = z;
     }
 
-    public static BlockPos containing(double x, double y, double z) {
+    /** containing: the block the point lies in. */
+    public static BlockPos m_274561_(double x, double y, double z) {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
@@ -24,6 +25,12 @@ public class BlockPos {
 
     /** getY */
     public int m_123342_() { return y; }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
+
+    @Override
+    public int hashCode() { return (x * 31 + y) * 31 + z; }
 
     @Override
     public String toString() { return x + " " + y + " " + z; }

@@ -2,23 +2,22 @@
 package net.minecraft.server.level;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The server's overworld, kept in a world folder: its times in level.dat, its SavedData under data/. */
 public class ServerLevel extends Level {
+    private final MinecraftServer server;
     private final File folder;
     private final DimensionDataStorage dataStorage;
-    private final List<Player> players = new ArrayList<>();
 
-    public ServerLevel(File folder) throws IOException {
+    public ServerLevel(MinecraftServer server, File folder) throws IOException {
         super(false);
+        this.server = server;
         this.folder = folder;
         dataStorage = new DimensionDataStorage(new File(folder, "data"));
         CompoundTag times = CompoundTag.read(new File(folder, "level.dat"));
@@ -26,11 +25,11 @@ public class ServerLevel extends Level {
         dayTime = times.m_128454_("dayTime");
     }
 
+    /** getServer */
+    public MinecraftServer m_7654_() { return server; }
+
     /** getDataStorage */
     public DimensionDataStorage m_8895_() { return dataStorage; }
-
-    /** players */
-    public List<Player> m_6907_() { return players; }
 
     public void save() throws IOException {
         dataStorage.save();

@@ -5,6 +5,8 @@ import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -40,8 +42,11 @@ public class Entity {
     /** level */
     public Level m_9236_() { return level; }
 
+    /** getServer: none on the client's side. */
+    public MinecraftServer m_20194_() { return level instanceof ServerLevel server ? server.m_7654_() : null; }
+
     /** blockPosition */
-    public BlockPos m_20183_() { return BlockPos.containing(x, y, z); }
+    public BlockPos m_20183_() { return BlockPos.m_274561_(x, y, z); }
 
     /** getBoundingBox */
     public AABB m_20191_() {

@@ -14,9 +14,11 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
-/** The overworld: every block is air, and the light at the player is a set value. */
+/** The overworld: every block is air but those a test sets solid, and the light at the player is a set value. */
 public class Level {
     /** OVERWORLD */
     public static final ResourceKey<Level> f_46428_ = new ResourceKey<>(new ResourceLocation("minecraft", "overworld"));
@@ -27,6 +29,8 @@ public class Level {
     protected long dayTime;
     private int light = 15;
     private final List<Entity> entities = new ArrayList<>();
+    private final List<Player> players = new ArrayList<>();
+    private final Set<BlockPos> solid = new HashSet<>();
     private final DamageSources damageSources = new DamageSources();
 
     protected Level(boolean clientSide) { f_46443_ = clientSide; }
@@ -72,7 +76,22 @@ public class Level {
     public ResourceKey<Level> m_46472_() { return f_46428_; }
 
     /** getBlockState */
-    public BlockState m_8055_(BlockPos pos) { return BlockState.AIR; }
+    public BlockState m_8055_(BlockPos pos) { return solid.contains(pos) ? BlockState.STONE : BlockState.AIR; }
+
+    public void setSolid(BlockPos pos) { solid.add(pos); }
+
+    /** players */
+    public List<Player> m_6907_() { return players; }
+
+    /** getNearestPlayer: within the distance, or anywhere when it is negative. */
+    public Player m_45930_(Entity entity, double distance) {
+        Player nearest = null;
+        for (Player player : players) {
+            double d = player.m_20270_(entity);
+            if ((distance < 0 || d <= distance) && (nearest == null || d < nearest.m_20270_(entity))) nearest = player;
+        }
+        return nearest;
+    }
 
     /** addFreshEntity */
     public boolean m_7967_(Entity entity) {

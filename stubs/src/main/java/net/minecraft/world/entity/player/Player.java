@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): only what this mod calls, doing the least that lets it run.
 package net.minecraft.world.entity.player;
 
+import com.mojang.authlib.GameProfile;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.main.Main;
 import net.minecraft.network.chat.Component;
@@ -16,6 +18,9 @@ public class Player extends LivingEntity {
         super(EntityType.PLAYER, level);
         this.name = name;
     }
+
+    /** getGameProfile */
+    public GameProfile m_36316_() { return new GameProfile(name); }
 
     /** sendSystemMessage: a line in the chat, shown without its formatting codes. */
     public void m_213846_(Component message) {
