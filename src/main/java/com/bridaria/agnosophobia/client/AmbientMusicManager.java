@@ -61,6 +61,8 @@ public class AmbientMusicManager {
 
         // ── Drone — only at night + high psyche ──────
         boolean wantDrone = isNight && pl >= 3;
+        // Stopped by the sound engine (a sound reload): forgotten, so it starts again below.
+        if (droneActive && !mc.m_91106_().m_120403_(droneInstance)) stopDrone();
         if (wantDrone && !droneActive) {
             startDrone();
         } else if (!wantDrone && droneActive) {

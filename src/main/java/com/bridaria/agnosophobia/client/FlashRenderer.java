@@ -128,8 +128,12 @@ public class FlashRenderer {
             int vig = vigA << 24;
             gfx.m_280024_(0, 0, w, h / 4, vig, 0x000000);
             gfx.m_280024_(0, h * 3 / 4, w, h, 0x000000, vig);
-            gfx.m_280024_(0, 0, w / 8, h, vig, 0x000000);
-            gfx.m_280024_(w * 7 / 8, 0, w, h, 0x000000, vig);
+            // The side strips darken inward from the edges, one column at a time.
+            for (int x = 0; x < w / 8; x++) {
+                int side = (vigA * (w / 8 - x) / (w / 8)) << 24;
+                gfx.m_280509_(x, 0, x + 1, h, side);
+                gfx.m_280509_(w - 1 - x, 0, w - x, h, side);
+            }
         }
 
         // ── Screen lines at level 3+ ────────────────
