@@ -86,9 +86,13 @@ public class Level {
     /** getNearestPlayer: within the distance, or anywhere when it is negative. */
     public Player m_45930_(Entity entity, double distance) {
         Player nearest = null;
+        double best = distance < 0 ? Double.MAX_VALUE : distance;
         for (Player player : players) {
             double d = player.m_20270_(entity);
-            if ((distance < 0 || d <= distance) && (nearest == null || d < nearest.m_20270_(entity))) nearest = player;
+            if (d <= best) {
+                nearest = player;
+                best = d;
+            }
         }
         return nearest;
     }
