@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntPredicate;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.screens.ConfirmScreen;
@@ -45,7 +46,7 @@ class ClientTest extends GameHarness {
 
     private static int red(int rgb) { return rgb >> 16 & 0xFF; }
 
-    private static boolean anyPixel(BufferedImage image, int x1, int y1, int x2, int y2, java.util.function.IntPredicate test) {
+    private static boolean anyPixel(BufferedImage image, int x1, int y1, int x2, int y2, IntPredicate test) {
         for (int y = y1; y < y2; y++) for (int x = x1; x < x2; x++) if (test.test(rgb(image, x, y))) return true;
         return false;
     }

@@ -169,7 +169,7 @@ public class AgnMenuScreen extends Screen {
          * Each field draws from its own new Random. The speed is 0.3 to 1.0 per frame, the length
          * 4 to 15, and the alpha 180 to 254.
          */
-        Drip(float x) { this.x = x; this.y = 0; this.speed = 0.3f + new java.util.Random().nextFloat()*0.7f; this.len = 4 + new java.util.Random().nextInt(12); this.alpha = 180 + new java.util.Random().nextInt(75); } }
+        Drip(float x) { this.x = x; this.y = 0; this.speed = 0.3f + new Random().nextFloat()*0.7f; this.len = 4 + new Random().nextInt(12); this.alpha = 180 + new Random().nextInt(75); } }
     private final List<Drip> drips = new ArrayList<>();
     private long nextDrip = 0;
 
@@ -177,7 +177,7 @@ public class AgnMenuScreen extends Screen {
         super(Component.m_237113_("Agnosophobia"));
         // The first render call changes the subtitle at once, because lastSubChange starts at 0.
         // This pick is only seen if that call never happens.
-        this.subtitle = SUBTITLES[new java.util.Random().nextInt(SUBTITLES.length)];
+        this.subtitle = SUBTITLES[new Random().nextInt(SUBTITLES.length)];
     }
 
     @Override

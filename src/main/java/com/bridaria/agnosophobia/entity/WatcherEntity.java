@@ -65,7 +65,7 @@ public class WatcherEntity extends Monster {
      * Flag the server writes every tick while a player is targeted, so clients can read whether it
      * is being looked at. Its default of false is registered in m_8097_.
      */
-    private static final net.minecraft.network.syncher.EntityDataAccessor<Boolean> IS_SEEN =
+    private static final EntityDataAccessor<Boolean> IS_SEEN =
             SynchedEntityData.m_135353_(WatcherEntity.class, EntityDataSerializers.f_135035_);
 
     public WatcherEntity(EntityType<? extends Monster> type, Level level) {

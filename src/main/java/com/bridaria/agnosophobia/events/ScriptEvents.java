@@ -4,6 +4,7 @@ import com.bridaria.agnosophobia.init.ModSounds;
 
 import java.util.Random;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
@@ -57,8 +58,8 @@ public class ScriptEvents {
             // every 8 minutes.
             if (psyche >= 2 && rand.nextInt(500) == 0) {
                 player.m_213846_(Component.m_237113_(
-                    net.minecraft.ChatFormatting.DARK_GRAY.toString()
-                    + net.minecraft.ChatFormatting.ITALIC
+                    ChatFormatting.DARK_GRAY.toString()
+                    + ChatFormatting.ITALIC
                     + "..."
                 ));
             }
@@ -89,8 +90,8 @@ public class ScriptEvents {
             // Nested inside the heartbeat roll, so this message only comes with that sound.
             if (psyche >= 2) {
                 player.m_213846_(Component.m_237113_(
-                    net.minecraft.ChatFormatting.DARK_RED.toString()
-                    + net.minecraft.ChatFormatting.BOLD
+                    ChatFormatting.DARK_RED.toString()
+                    + ChatFormatting.BOLD
                     + player.m_7755_().getString() + ". don't die here."
                 ));
             }
@@ -99,8 +100,8 @@ public class ScriptEvents {
         // ── Message d'avertissement (la nuit, vue vers le haut) ──────
         if (player.m_146909_() < -60 && isNight && rand.nextInt(320) == 0) {
             player.m_213846_(Component.m_237113_(
-                net.minecraft.ChatFormatting.DARK_GRAY.toString()
-                + net.minecraft.ChatFormatting.ITALIC
+                ChatFormatting.DARK_GRAY.toString()
+                + ChatFormatting.ITALIC
                 + "don't look up."
             ));
         }
@@ -108,7 +109,7 @@ public class ScriptEvents {
         // ── Message mystérieux le jour (regard vers le ciel) ─────────
         if (player.m_146909_() < -70 && !isNight && psyche >= 3 && rand.nextInt(600) == 0) {
             player.m_213846_(Component.m_237113_(
-                net.minecraft.ChatFormatting.GRAY.toString()
+                ChatFormatting.GRAY.toString()
                 + "something is wrong with the sky."
             ));
         }
@@ -125,7 +126,7 @@ public class ScriptEvents {
     // ──────────────────────────────────────────────────────────────
 
     @SubscribeEvent
-    public void onSleep(net.minecraftforge.event.entity.player.PlayerSleepInBedEvent event) {
+    public void onSleep(PlayerSleepInBedEvent event) {
         Player player = event.getEntity();
         Level level = player.m_9236_();
         if (level.f_46443_) return;
@@ -167,7 +168,7 @@ public class ScriptEvents {
     // ──────────────────────────────────────────────────────────────
 
     @SubscribeEvent
-    public void onDeath(net.minecraftforge.event.entity.living.LivingDeathEvent event) {
+    public void onDeath(LivingDeathEvent event) {
         if (!(event.getEntity() instanceof Player player)) return;
         Level level = player.m_9236_();
         if (level.f_46443_) return;
