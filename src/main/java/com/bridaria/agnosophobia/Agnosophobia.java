@@ -17,10 +17,9 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 /**
- * Mod entry point; the string must equal MOD_ID so ClientEventHandler's subscriber binds to this
- * mod.
+ * Mod entry point under MOD_ID, the id that ClientEventHandler's subscriber binds to.
  */
-@Mod("agnosophobia")
+@Mod(Agnosophobia.MOD_ID)
 public class Agnosophobia {
     public static final String MOD_ID = "agnosophobia";
 

@@ -1,5 +1,6 @@
 package com.bridaria.agnosophobia.client;
 
+import com.bridaria.agnosophobia.Agnosophobia;
 import com.bridaria.agnosophobia.init.ModSounds;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 @OnlyIn(Dist.CLIENT)
 public class AgnMenuScreen extends Screen {
 
-    private static final ResourceLocation MENU_BG = new ResourceLocation("agnosophobia", "textures/gui/menu_bg.png");
+    private static final ResourceLocation MENU_BG = new ResourceLocation(Agnosophobia.MOD_ID, "textures/gui/menu_bg.png");
 
     // ── Bottom unsettling messages ─────────────────────────────────────────
     private static final String[] BOTTOM_LINES = {

@@ -1,5 +1,6 @@
 package com.bridaria.agnosophobia.client;
 
+import com.bridaria.agnosophobia.Agnosophobia;
 import com.bridaria.agnosophobia.events.PsycheEvents;
 import com.bridaria.agnosophobia.init.ModSounds;
 
@@ -15,7 +16,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "agnosophobia", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = Agnosophobia.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class AmbientMusicManager {
 
     private static SimpleSoundInstance currentTrack = null;

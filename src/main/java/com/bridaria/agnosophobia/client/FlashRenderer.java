@@ -1,5 +1,6 @@
 package com.bridaria.agnosophobia.client;
 
+import com.bridaria.agnosophobia.Agnosophobia;
 import com.bridaria.agnosophobia.events.PsycheEvents;
 
 import java.util.Random;
@@ -11,7 +12,7 @@ import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "agnosophobia", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = Agnosophobia.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class FlashRenderer {
 
     private static volatile int flashColor = 0xFFFFFF;

@@ -1,5 +1,6 @@
 package com.bridaria.agnosophobia.entity;
 
+import com.bridaria.agnosophobia.Agnosophobia;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.HumanoidModel;
@@ -16,7 +17,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 public class WatcherRenderer extends HumanoidMobRenderer<WatcherEntity, HumanoidModel<WatcherEntity>> {
 
     private static final ResourceLocation TEXTURE =
-            new ResourceLocation("agnosophobia", "textures/entity/watcher.png");
+            new ResourceLocation(Agnosophobia.MOD_ID, "textures/entity/watcher.png");
 
     public WatcherRenderer(EntityRendererProvider.Context ctx) {
         // The shadow radius is 0, so no shadow is drawn.

@@ -1,5 +1,6 @@
 package com.bridaria.agnosophobia.init;
 
+import com.bridaria.agnosophobia.Agnosophobia;
 import com.bridaria.agnosophobia.entity.WatcherEntity;
 
 import net.minecraft.resources.ResourceLocation;
@@ -15,7 +16,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class ModEntities {
     public static final DeferredRegister<EntityType<?>> ENTITIES =
-        DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "agnosophobia");
+        DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, Agnosophobia.MOD_ID);
 
     /**
      * Hitbox 0.6 wide by 1.95 tall; the id passed to the final build call matches the registry
@@ -27,6 +28,6 @@ public class ModEntities {
                 .m_20699_(0.6f, 1.95f)
                 .m_20702_(64)
                 .m_20719_()
-                .m_20712_(new ResourceLocation("agnosophobia", "watcher").toString())
+                .m_20712_(new ResourceLocation(Agnosophobia.MOD_ID, "watcher").toString())
         );
 }

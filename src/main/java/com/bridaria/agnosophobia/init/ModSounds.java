@@ -1,5 +1,7 @@
 package com.bridaria.agnosophobia.init;
 
+import com.bridaria.agnosophobia.Agnosophobia;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.registries.DeferredRegister;
@@ -13,7 +15,7 @@ import net.minecraftforge.registries.RegistryObject;
 public class ModSounds {
 
     public static final DeferredRegister<SoundEvent> SOUNDS =
-        DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "agnosophobia");
+        DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, Agnosophobia.MOD_ID);
 
     /**
      * Registers the sound under the "agnosophobia" namespace with the same path as its registry
@@ -21,7 +23,7 @@ public class ModSounds {
      */
     private static RegistryObject<SoundEvent> reg(String name) {
         return SOUNDS.register(name, () -> SoundEvent.m_262824_(
-            new ResourceLocation("agnosophobia", name)));
+            new ResourceLocation(Agnosophobia.MOD_ID, name)));
     }
 
     // ── AMBIENT / ENVIRONMENT ──────────────────────────────────────────
