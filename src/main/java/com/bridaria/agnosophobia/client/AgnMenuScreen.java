@@ -218,7 +218,7 @@ public class AgnMenuScreen extends Screen {
     private void startMusic() {
         SoundManager sm = f_96541_.m_91106_();
         // The check stops a second copy from layering on top when the menu is rebuilt by the key
-        // handler or the method at 450.
+        // handler or by m_7379_.
         if (musicInstance == null || !sm.m_120403_(musicInstance)) {
             musicInstance = new SimpleSoundInstance(ModSounds.MENU_SCORE.get().m_11660_(),
                 SoundSource.MUSIC, 0.55f, 1.0f, RandomSource.m_216327_(),

@@ -26,7 +26,6 @@ public class FlashRenderer {
     private static float flashAlpha = 0f;
     private static float staticAlpha = 0f;
     private static int rapidCount = 0;
-    private static final Random rand = new Random();
 
     // ── API ───────────────────────────────────────────
 
